@@ -9,7 +9,7 @@ object RiskSdk {
 
     @JvmStatic
     val context: Context
-        get() = GameSDK.context
+        get() = GameSDK.getContext()
 
     @JvmStatic
     fun updateDeviceRiskConsent(granted: Boolean) {

@@ -1,11 +1,11 @@
 package com.cydefen.beat.wrapper
 
 import com.applovia.mediation.gamemoven.AnalyticsKeysConfig
-import com.applovia.mediation.gamemoven.obf.KeysFactory
+import com.applovia.mediation.gamemoven.obf.AnalyticsKeyFactory
 
 /**
  * Analytics 配置提供者
- * 封装 SDK 的 KeysFactory，提供统一的配置构建接口
+ * 封装 SDK 的 AnalyticsKeyFactory，提供统一的配置构建接口
  */
 object AnalyticsKeyProvider {
 
@@ -14,7 +14,7 @@ object AnalyticsKeyProvider {
         adPlayStart: String = "ayang4ssPlay",
         adPlayFinish: String = "ayang4sf",
         adPlayError: String = "ayang4se"
-    ): AnalyticsKeysConfig.EventNames = KeysFactory.createEventNames(
+    ): AnalyticsKeysConfig.EventNames = AnalyticsKeyFactory.createEventNames(
         adjustInit,
         adPlayStart,
         adPlayFinish,
@@ -26,7 +26,7 @@ object AnalyticsKeyProvider {
         adType: String = "adyang4typ",
         adError: String = "adError",
         adRevenueCoefficient: String = "ad_revenue_coefficient"
-    ): AnalyticsKeysConfig.ParamKeys = KeysFactory.createParamKeys(
+    ): AnalyticsKeysConfig.ParamKeys = AnalyticsKeyFactory.createParamKeys(
         adRevenue,
         adType,
         adError,
@@ -52,7 +52,7 @@ object AnalyticsKeyProvider {
         version: String = "version",
         releaseTag: String = "releaseyang4tag",
         adCoefficient: String = "ad_coefficient"
-    ): AnalyticsKeysConfig.AliLogKeys = KeysFactory.createAliLogKeys(
+    ): AnalyticsKeysConfig.AliLogKeys = AnalyticsKeyFactory.createAliLogKeys(
         softwareName,
         nation,
         machineId,

@@ -19,7 +19,7 @@ object DeviceRiskCocosHandler {
 
         // Consent is granted on every request, before the ready check.
         GameSDK.updateDeviceRiskConsent(true)
-        if (GameSDK.isDeviceRiskReady) return token(p, id)
+        if (GameSDK.isDeviceRiskReady()) return token(p, id)
 
         // Init failure replies with its code; only success goes on to fetch a token.
         GameSDK.initDeviceRisk(DeviceRiskConfig(appKey = appKey)) { if (it.success) token(p, id) else reply(p, false, "", it.code.name, it.message, it.vendorCode, 0) }

@@ -33,7 +33,7 @@ object DeviceRiskFacade {
      */
     @JvmStatic
     @JvmOverloads
-    fun initDeviceRisk(config: DeviceRiskConfig, callback: ((RiskResult) -> Unit)? = null) {
+    fun initDeviceRisk(config: RiskConfig, callback: ((RiskResult) -> Unit)? = null) {
         // Without a listener, null goes to the SDK instead of a wrapping callback.
         val coreCallback = callback?.let { listener ->
             DeviceRiskInitCallback { result -> listener(RiskResult.fromCore(result)) }

@@ -2,12 +2,12 @@ package com.cydefen.beat.wrapper
 
 import com.applovia.mediation.gamemoven.requestsign.RequestSignatureResult
 
-data class rkvqpsSignatureResult(
+data class SignatureResult(
     val success: Boolean,
     val timestamp: Long,
     val nonce: String,
     val sign: String,
-    val errorCode: rkvqpsSignatureCode,
+    val errorCode: SignatureCode,
     val errorMessage: String,
 ) {
     companion object {
@@ -17,13 +17,13 @@ data class rkvqpsSignatureResult(
          */
         internal fun fromCore(
             result: RequestSignatureResult,
-        ): rkvqpsSignatureResult =
-            rkvqpsSignatureResult(
+        ): SignatureResult =
+            SignatureResult(
                 success = result.success,
                 timestamp = result.timestamp,
                 nonce = result.nonce,
                 sign = result.sign,
-                errorCode = rkvqpsSignatureCode.valueOf(result.errorCode.name),
+                errorCode = SignatureCode.valueOf(result.errorCode.name),
                 errorMessage = result.errorMessage,
             )
     }

@@ -1,0 +1,5 @@
+package com.cydefen.beat
+
+fun interface PushCallback {
+    fun onPushReady(channelId: String)
+}
