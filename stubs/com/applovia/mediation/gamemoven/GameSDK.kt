@@ -125,7 +125,8 @@ object GameSDK {
     @JvmStatic
     fun isDeviceRiskReady(): Boolean = htqvgn.state.riskConfig != null
 
-    // The stand-in vendor is ready readyDelayMs after a valid init; every result comes on the main looper.
+    // The stand-in vendor is ready readyDelayMs after a valid init, and refuses another init meanwhile;
+    // every result comes on the main looper.
     @JvmStatic
     fun initDeviceRisk(config: DeviceRiskConfig, callback: DeviceRiskInitCallback?) {
         val state = htqvgn.state
@@ -133,13 +134,16 @@ object GameSDK {
             !config.enabled -> DeviceRiskCode.DISABLED to "device risk is disabled"
             !state.riskConsent -> DeviceRiskCode.CONSENT_REQUIRED to "device risk consent is not granted"
             config.appKey.isBlank() -> DeviceRiskCode.INVALID_APP_KEY to "appKey is blank"
+            state.riskInitializing -> DeviceRiskCode.INITIALIZING to "device risk is initializing"
             else -> null
         }
         if (failure != null) {
             main.post { callback?.onResult(DeviceRiskResult(false, failure.first, failure.second, null)) }
             return
         }
+        state.riskInitializing = true
         main.postDelayed({
+            state.riskInitializing = false
             state.riskConfig = config
             callback?.onResult(DeviceRiskResult(true, DeviceRiskCode.SUCCESS, "device risk is ready", null))
         }, config.readyDelayMs)

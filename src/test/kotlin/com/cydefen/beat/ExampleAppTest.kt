@@ -47,4 +47,19 @@ class ExampleAppTest {
         assertTrue(replies[1].getBoolean("success"))
         assertEquals(64, replies[1].getString("token").length)
     }
+
+    @Test
+    fun cocosBridgeRepliesInitFailureAndSkipsInitWhenReady() {
+        // A second request while the first init is pending: the vendor refuses that init.
+        DeviceRiskBridgeSupport.handle(CocosNativeParams("device_risk", """{"biz_id":"a"}"""))
+        DeviceRiskBridgeSupport.handle(CocosNativeParams("device_risk", """{"biz_id":"b"}"""))
+        val looper = shadowOf(Looper.getMainLooper())
+        looper.idle()
+        assertEquals("INITIALIZING", cocosReplies().single().getString("error_code"))
+        looper.idleFor(Duration.ofSeconds(3))
+        // Ready now: the token comes without waiting for another init.
+        DeviceRiskBridgeSupport.handle(CocosNativeParams("device_risk", """{"biz_id":"c"}"""))
+        looper.idle()
+        assertEquals(listOf(false, true, true), cocosReplies().map { it.getBoolean("success") })
+    }
 }

@@ -23,6 +23,7 @@ import javax.crypto.spec.SecretKeySpec
 internal class CoreState {
     var currentActivity: Activity? = null
     var riskConsent = false
+    var riskInitializing = false
     var riskConfig: DeviceRiskConfig? = null
     var cocosFieldMapping: Map<String, String>? = null
     var businessLogFieldMapping: Map<String, String>? = null
