@@ -16,6 +16,7 @@ import com.applovia.mediation.gamemoven.deviceRisk.DeviceRiskInitCallback
 import com.applovia.mediation.gamemoven.deviceRisk.DeviceRiskResult
 import com.applovia.mediation.gamemoven.deviceRisk.DeviceRiskTokenResult
 import com.applovia.mediation.gamemoven.obf.htqvgn
+import com.applovia.mediation.gamemoven.obf.toHex
 import com.applovia.mediation.gamemoven.requestsign.RequestSignatureCode
 import com.applovia.mediation.gamemoven.requestsign.RequestSignatureResult
 import org.json.JSONObject
@@ -160,7 +161,7 @@ object GameSDK {
                 val data = DeviceRiskDataType.values().filter { it !in config.excludedDataTypes }
                     .joinToString("|") { "${it.name}=${deviceValue(it)}" }
                 val token = MessageDigest.getInstance("SHA-256")
-                    .digest("${config.appKey}|$bizId|$data".toByteArray()).joinToString("") { "%02x".format(it) }
+                    .digest("${config.appKey}|$bizId|$data".toByteArray()).toHex()
                 DeviceRiskTokenResult(true, token, DeviceRiskCode.SUCCESS, "ok", null, (System.nanoTime() - start) / 1_000_000)
             }
         }

@@ -49,8 +49,8 @@ object AdManager {
     private fun typeOf(businessAdType: String?) = fromName(businessAdType) ?: AdType.interstitial
 
     fun loadAd(type: AdType, activity: Activity) {
-        val config = htqvgn.vmcmgo()
         val ad = slots.getOrPut(type) {
+            val config = htqvgn.vmcmgo()
             BaseMaxAd(
                 when (type) {
                     AdType.banner -> config.applovinBannerAdUnitId

@@ -19,6 +19,8 @@ import java.security.SecureRandom
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
 
+internal fun ByteArray.toHex(): String = joinToString("") { "%02x".format(it) }
+
 // What one start-up of the core holds besides its arguments.
 internal class CoreState {
     var currentActivity: Activity? = null
@@ -39,7 +41,6 @@ object htqvgn {
     private var cocos: ICocosCallback? = null
     private var ui: IUICallback? = null
     private var aliLog: IAliLogParamsBuilder? = null
-    private var converter: IConverterDelegate? = null
     private var coefficient = 1.0
     internal var converterManager: ConverterManager? = null
     internal var state = CoreState()
@@ -57,7 +58,6 @@ object htqvgn {
         this.cocos = cocos
         this.ui = ui
         this.aliLog = aliLog
-        this.converter = converter
         converterManager = ConverterManager(converter)
         state = CoreState()
         aljerj = true
@@ -68,7 +68,7 @@ object htqvgn {
     fun qwfydo(): ICocosCallback? = cocos
     fun gkaldc(): IUICallback? = ui
     fun cpugyt(): IAliLogParamsBuilder? = aliLog
-    fun dklaey(): IConverterDelegate? = converter
+    fun dklaey(): IConverterDelegate? = converterManager?.delegate
     fun yltbhc(): Double = coefficient
     fun rpxmvd(coefficient: Double) {
         this.coefficient = coefficient
@@ -84,11 +84,11 @@ object htqvgn {
         val secret = SdkUtils.getAppSecret()
         if (secret.isBlank()) return fail(RequestSignatureCode.NATIVE_SIGN_FAILED, "app secret is not configured")
         val timestamp = System.currentTimeMillis() / 1000
-        val nonce = ByteArray(16).also { SecureRandom().nextBytes(it) }.joinToString("") { "%02x".format(it) }
+        val nonce = ByteArray(16).also { SecureRandom().nextBytes(it) }.toHex()
         val text = params.toSortedMap().entries.joinToString("&") { "${it.key}=${it.value}" } +
             "&nonce=$nonce&timestamp=$timestamp"
         val mac = Mac.getInstance("HmacSHA256").apply { init(SecretKeySpec(secret.toByteArray(), "HmacSHA256")) }
-        val sign = mac.doFinal(text.toByteArray()).joinToString("") { "%02x".format(it) }
+        val sign = mac.doFinal(text.toByteArray()).toHex()
         return RequestSignatureResult(true, timestamp, nonce, sign, RequestSignatureCode.SUCCESS, "")
     }
 }
