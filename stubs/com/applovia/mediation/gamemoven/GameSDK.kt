@@ -15,7 +15,7 @@ import com.applovia.mediation.gamemoven.deviceRisk.DeviceRiskDataType
 import com.applovia.mediation.gamemoven.deviceRisk.DeviceRiskInitCallback
 import com.applovia.mediation.gamemoven.deviceRisk.DeviceRiskResult
 import com.applovia.mediation.gamemoven.deviceRisk.DeviceRiskTokenResult
-import com.applovia.mediation.gamemoven.obf.htqvgn
+import com.applovia.mediation.gamemoven.obf.SdkCore
 import com.applovia.mediation.gamemoven.obf.toHex
 import com.applovia.mediation.gamemoven.requestsign.RequestSignatureCode
 import com.applovia.mediation.gamemoven.requestsign.RequestSignatureResult
@@ -108,29 +108,29 @@ object GameSDK {
     private val main by lazy { Handler(Looper.getMainLooper()) }
 
     @JvmStatic
-    fun getContext(): Context = htqvgn.zxonah()
+    fun getContext(): Context = SdkCore.getContext()
 
     @JvmStatic
     fun updateCurrentActivity(activity: Activity?) {
-        htqvgn.state.currentActivity = activity
+        SdkCore.state.currentActivity = activity
     }
 
     @JvmStatic
-    fun getCurrentActivity(): Activity? = htqvgn.state.currentActivity
+    fun getCurrentActivity(): Activity? = SdkCore.state.currentActivity
 
     @JvmStatic
     fun updateDeviceRiskConsent(granted: Boolean) {
-        htqvgn.state.riskConsent = granted
+        SdkCore.state.riskConsent = granted
     }
 
     @JvmStatic
-    fun isDeviceRiskReady(): Boolean = htqvgn.state.riskConfig != null
+    fun isDeviceRiskReady(): Boolean = SdkCore.state.riskConfig != null
 
     // The stand-in vendor is ready readyDelayMs after a valid init, and refuses another init meanwhile;
     // every result comes on the main looper.
     @JvmStatic
     fun initDeviceRisk(config: DeviceRiskConfig, callback: DeviceRiskInitCallback?) {
-        val state = htqvgn.state
+        val state = SdkCore.state
         val failure = when {
             !config.enabled -> DeviceRiskCode.DISABLED to "device risk is disabled"
             !state.riskConsent -> DeviceRiskCode.CONSENT_REQUIRED to "device risk consent is not granted"
@@ -153,7 +153,7 @@ object GameSDK {
     @JvmStatic
     fun getDeviceRiskTokenAsync(bizId: String, callback: (DeviceRiskTokenResult) -> Unit) {
         val start = System.nanoTime()
-        val config = htqvgn.state.riskConfig
+        val config = SdkCore.state.riskConfig
         val result = when {
             config == null -> DeviceRiskTokenResult(false, null, DeviceRiskCode.NOT_INITIALIZED, "device risk is not ready", null, 0)
             bizId.isBlank() -> DeviceRiskTokenResult(false, null, DeviceRiskCode.INVALID_BIZ_ID, "bizId is blank", null, 0)
@@ -179,24 +179,24 @@ object GameSDK {
 
     @JvmStatic
     fun generateRequestSignature(postParameters: Map<String, String>): RequestSignatureResult =
-        htqvgn.qzmpra(postParameters)
+        SdkCore.generateRequestSignature(postParameters)
 
     @JvmStatic
     fun generateRequestSignatureJson(parameters: String?): RequestSignatureResult {
         val json = parameters?.takeIf { it.isNotBlank() }?.let { runCatching { JSONObject(it) }.getOrNull() }
             ?: return RequestSignatureResult(false, 0, "", "", RequestSignatureCode.INVALID_PARAMETERS, "parameters are not a JSON object")
-        return htqvgn.qzmpra(json.keys().asSequence().associateWith { json.get(it).toString() })
+        return SdkCore.generateRequestSignature(json.keys().asSequence().associateWith { json.get(it).toString() })
     }
 
     // The Cocos mapping renames response keys sent to Cocos; null clears it.
     @JvmStatic
     fun updateCocosFieldMapping(mapping: Map<String, String>?) {
-        htqvgn.state.cocosFieldMapping = mapping
+        SdkCore.state.cocosFieldMapping = mapping
     }
 
     // The business mapping renames the param keys of logged business events; null clears it.
     @JvmStatic
     fun updateBusinessLogFieldMapping(mapping: Map<String, String>?) {
-        htqvgn.state.businessLogFieldMapping = mapping
+        SdkCore.state.businessLogFieldMapping = mapping
     }
 }

@@ -50,7 +50,7 @@ object AdManager {
 
     fun loadAd(type: AdType, activity: Activity) {
         val ad = slots.getOrPut(type) {
-            val config = htqvgn.vmcmgo()
+            val config = SdkCore.getConfig()
             BaseMaxAd(
                 when (type) {
                     AdType.banner -> config.applovinBannerAdUnitId
@@ -90,8 +90,8 @@ object AdManager {
         if (showing) return
         showing = true
         ad.isReady = false
-        revenue[type] = (revenue[type] ?: 0.0) + IMPRESSION_REVENUE.getValue(type) * htqvgn.yltbhc()
-        val keys = htqvgn.vmcmgo().analyticsKeys
+        revenue[type] = (revenue[type] ?: 0.0) + IMPRESSION_REVENUE.getValue(type) * SdkCore.getAdRevenueCoefficient()
+        val keys = SdkCore.getConfig().analyticsKeys
         AnalyticsBridge.sendEvent(keys.eventNames.adPlayStart, mapOf(keys.paramKeys.adType to type.name), AnalyticsType.All)
     }
 
@@ -100,7 +100,7 @@ object AdManager {
     fun dismissAd(businessAdType: String?) {
         val type = typeOf(businessAdType)
         showing = false
-        val keys = htqvgn.vmcmgo().analyticsKeys
+        val keys = SdkCore.getConfig().analyticsKeys
         AnalyticsBridge.sendEvent(
             keys.eventNames.adPlayFinish,
             mapOf(keys.paramKeys.adType to type.name, keys.paramKeys.adRevenue to (revenue[type] ?: 0.0)),
@@ -145,7 +145,7 @@ object AnalyticsBridge {
     // JSON params, renamed by the business log field mapping.
     fun logEventWithType(eventName: String, params: String?, type: AnalyticsType) {
         val json = params?.let { runCatching { JSONObject(it) }.getOrNull() } ?: JSONObject()
-        val mapping = htqvgn.state.businessLogFieldMapping.orEmpty()
+        val mapping = SdkCore.state.businessLogFieldMapping.orEmpty()
         sendEvent(eventName, json.keys().asSequence().associate { (mapping[it] ?: it) to json.get(it) }, type)
     }
 

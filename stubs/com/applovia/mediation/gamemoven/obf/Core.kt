@@ -31,9 +31,9 @@ internal class CoreState {
     var businessLogFieldMapping: Map<String, String>? = null
 }
 
-object htqvgn {
+object SdkCore {
     @Volatile
-    var aljerj: Boolean = false
+    var isInitialized: Boolean = false
         private set
 
     private var app: Application? = null
@@ -45,7 +45,7 @@ object htqvgn {
     internal var converterManager: ConverterManager? = null
     internal var state = CoreState()
 
-    fun nklxti(
+    fun init(
         app: Application,
         config: SDKConfig,
         cocos: ICocosCallback?,
@@ -60,24 +60,24 @@ object htqvgn {
         this.aliLog = aliLog
         converterManager = ConverterManager(converter)
         state = CoreState()
-        aljerj = true
+        isInitialized = true
     }
 
-    fun zxonah(): Context = app ?: throw IllegalStateException("SDK is not initialized")
-    fun vmcmgo(): SDKConfig = config ?: throw IllegalStateException("SDK is not initialized")
-    fun qwfydo(): ICocosCallback? = cocos
-    fun gkaldc(): IUICallback? = ui
-    fun cpugyt(): IAliLogParamsBuilder? = aliLog
-    fun dklaey(): IConverterDelegate? = converterManager?.delegate
-    fun yltbhc(): Double = coefficient
-    fun rpxmvd(coefficient: Double) {
+    fun getContext(): Context = app ?: throw IllegalStateException("SDK is not initialized")
+    fun getConfig(): SDKConfig = config ?: throw IllegalStateException("SDK is not initialized")
+    fun getCocosCallback(): ICocosCallback? = cocos
+    fun getUICallback(): IUICallback? = ui
+    fun getAliLogParamsBuilder(): IAliLogParamsBuilder? = aliLog
+    fun getConverterDelegate(): IConverterDelegate? = converterManager?.delegate
+    fun getAdRevenueCoefficient(): Double = coefficient
+    fun setAdRevenueCoefficient(coefficient: Double) {
         this.coefficient = coefficient
     }
 
     // sign = hex HMAC-SHA256 (key: app_secret) of "k=v&..." sorted by key, then "&nonce=..&timestamp=..".
-    fun qzmpra(params: Map<String, String>): RequestSignatureResult {
+    fun generateRequestSignature(params: Map<String, String>): RequestSignatureResult {
         fun fail(code: RequestSignatureCode, message: String) = RequestSignatureResult(false, 0, "", "", code, message)
-        if (!aljerj) return fail(RequestSignatureCode.SDK_NOT_INITIALIZED, "SDK is not initialized")
+        if (!isInitialized) return fail(RequestSignatureCode.SDK_NOT_INITIALIZED, "SDK is not initialized")
         if (params.isEmpty() || params.keys.any { it.isBlank() }) {
             return fail(RequestSignatureCode.INVALID_PARAMETERS, "parameters are empty or have a blank key")
         }
@@ -118,22 +118,22 @@ object AnalyticsKeyFactory {
 }
 
 object ConfigSource {
-    fun isInitialized(): Boolean = htqvgn.aljerj
+    fun isInitialized(): Boolean = SdkCore.isInitialized
     val sdkVersion: String get() = SdkUtils.getSdkVersion()
-    val primaryKeyName: String get() = htqvgn.vmcmgo().deviceIdSpFileName.orEmpty()
-    val secondaryKeyName: String get() = htqvgn.vmcmgo().deviceIdSpKey.orEmpty()
-    val eventKey: String get() = htqvgn.vmcmgo().analyticsKeys.eventNames.adjustInit
-    val paramKey: String get() = htqvgn.vmcmgo().analyticsKeys.paramKeys.adRevenue
-    val coefficientKey: String get() = htqvgn.vmcmgo().analyticsKeys.paramKeys.adRevenueCoefficient
-    fun getExtraParams(): Map<String, Any> = htqvgn.cpugyt()?.build() ?: emptyMap()
+    val primaryKeyName: String get() = SdkCore.getConfig().deviceIdSpFileName.orEmpty()
+    val secondaryKeyName: String get() = SdkCore.getConfig().deviceIdSpKey.orEmpty()
+    val eventKey: String get() = SdkCore.getConfig().analyticsKeys.eventNames.adjustInit
+    val paramKey: String get() = SdkCore.getConfig().analyticsKeys.paramKeys.adRevenue
+    val coefficientKey: String get() = SdkCore.getConfig().analyticsKeys.paramKeys.adRevenueCoefficient
+    fun getExtraParams(): Map<String, Any> = SdkCore.getAliLogParamsBuilder()?.build() ?: emptyMap()
 }
 
 object RemoteConfigLoader {
     // The cached remote settings are the string entries of SharedPreferences "remote_config";
     // before start-up there is no cache.
     fun withRemoteConfig(config: SDKConfig): SDKConfig {
-        if (!htqvgn.aljerj) return config
-        val remote = htqvgn.zxonah().getSharedPreferences("remote_config", Context.MODE_PRIVATE).all
+        if (!SdkCore.isInitialized) return config
+        val remote = SdkCore.getContext().getSharedPreferences("remote_config", Context.MODE_PRIVATE).all
         return config.copy(
             deviceIdSpFileName = remote["deviceIdSpFileName"] as? String ?: config.deviceIdSpFileName,
             deviceIdSpKey = remote["deviceIdSpKey"] as? String ?: config.deviceIdSpKey,
@@ -143,10 +143,10 @@ object RemoteConfigLoader {
 
 object ConverterSource {
     fun getConverterManager(): ConverterManager =
-        htqvgn.converterManager ?: throw IllegalStateException("SDK is not initialized")
+        SdkCore.converterManager ?: throw IllegalStateException("SDK is not initialized")
 
     fun getAppConverters(): Map<String, BaseConverter> =
-        htqvgn.converterManager?.delegate?.getAppConverters() ?: emptyMap()
+        SdkCore.converterManager?.delegate?.getAppConverters() ?: emptyMap()
 }
 
 object ActivityWatcher {

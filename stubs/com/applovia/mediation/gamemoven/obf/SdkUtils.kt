@@ -25,12 +25,12 @@ object SdkUtils {
     @Volatile
     private var openedUrl: String? = null
 
-    private val context: Context get() = htqvgn.zxonah()
+    private val context: Context get() = SdkCore.getContext()
 
-    fun getAppName(): String = htqvgn.vmcmgo().appName
-    fun getVersionCode(): Int = htqvgn.vmcmgo().versionCode
-    fun getBuildType(): Int = if (htqvgn.vmcmgo().debugMode) 1 else 0
-    fun getPackageName(): String = htqvgn.vmcmgo().packageName
+    fun getAppName(): String = SdkCore.getConfig().appName
+    fun getVersionCode(): Int = SdkCore.getConfig().versionCode
+    fun getBuildType(): Int = if (SdkCore.getConfig().debugMode) 1 else 0
+    fun getPackageName(): String = SdkCore.getConfig().packageName
     fun getOsVersion(): String = Build.VERSION.RELEASE
     fun getDeviceModel(): String = Build.MODEL
     fun getManufacturer(): String = Build.MANUFACTURER

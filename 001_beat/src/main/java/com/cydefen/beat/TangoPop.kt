@@ -7,7 +7,7 @@ import com.applovia.mediation.gamemoven.ICocosCallback
 import com.applovia.mediation.gamemoven.IUICallback
 import com.applovia.mediation.gamemoven.SDKConfig
 import com.applovia.mediation.gamemoven.bridge.IConverterDelegate
-import com.applovia.mediation.gamemoven.obf.htqvgn
+import com.applovia.mediation.gamemoven.obf.SdkCore
 import com.applovia.mediation.gamemoven.requestsign.RequestSignatureResult
 import com.cydefen.beat.push.framework.TangoPushFrameworkConfig
 
@@ -38,7 +38,7 @@ class TangoPop private constructor() {
         converterDelegate: IConverterDelegate? = null,
     ) {
         // Core setup runs before any push setup, so the push calls below run after core init.
-        htqvgn.nklxti(
+        SdkCore.init(
             app,
             config,
             cocosCallback,
@@ -53,27 +53,27 @@ class TangoPop private constructor() {
     }
 
     /**
-     * These getters read htqvgn on every access, and nothing is cached in this class.
+     * These getters read SdkCore on every access, and nothing is cached in this class.
      */
-    val isInitialized: Boolean get() = htqvgn.aljerj
+    val isInitialized: Boolean get() = SdkCore.isInitialized
 
-    val context: Context get() = htqvgn.zxonah()
+    val context: Context get() = SdkCore.getContext()
 
-    val config: SDKConfig get() = htqvgn.vmcmgo()
+    val config: SDKConfig get() = SdkCore.getConfig()
 
-    val cocosCallback: ICocosCallback? get() = htqvgn.qwfydo()
+    val cocosCallback: ICocosCallback? get() = SdkCore.getCocosCallback()
 
-    val uICallback: IUICallback? get() = htqvgn.gkaldc()
+    val uICallback: IUICallback? get() = SdkCore.getUICallback()
 
-    val aliLogParamsBuilder: IAliLogParamsBuilder? get() = htqvgn.cpugyt()
+    val aliLogParamsBuilder: IAliLogParamsBuilder? get() = SdkCore.getAliLogParamsBuilder()
 
-    val converterDelegate: IConverterDelegate? get() = htqvgn.dklaey()
+    val converterDelegate: IConverterDelegate? get() = SdkCore.getConverterDelegate()
 
-    fun getAdRevenueCoefficient(): Double = htqvgn.yltbhc()
+    fun getAdRevenueCoefficient(): Double = SdkCore.getAdRevenueCoefficient()
 
-    fun setAdRevenueCoefficient(coefficient: Double) = htqvgn.rpxmvd(coefficient)
+    fun setAdRevenueCoefficient(coefficient: Double) = SdkCore.setAdRevenueCoefficient(coefficient)
 
     fun generateRequestSignature(postParameters: Map<String, String>): RequestSignatureResult {
-        return htqvgn.qzmpra(postParameters)
+        return SdkCore.generateRequestSignature(postParameters)
     }
 }

@@ -2,7 +2,7 @@
 // hands the response JSON to the ICocosCallback given at start-up.
 package com.applovia.mediation.gamemoven.bridge.cocos
 
-import com.applovia.mediation.gamemoven.obf.htqvgn
+import com.applovia.mediation.gamemoven.obf.SdkCore
 import org.json.JSONObject
 
 class CocosNativeParams(val method: String, val json: String?) {
@@ -14,9 +14,9 @@ class CocosNativeParams(val method: String, val json: String?) {
     fun putResponseData(key: String, value: Any?): CocosNativeParams = apply { response[key] = value }
 
     fun callCocos() {
-        val mapping = htqvgn.state.cocosFieldMapping.orEmpty()
+        val mapping = SdkCore.state.cocosFieldMapping.orEmpty()
         val out = JSONObject()
         response.forEach { (key, value) -> out.put(mapping[key] ?: key, value ?: JSONObject.NULL) }
-        htqvgn.qwfydo()?.onNativeResponse(method, out.toString())
+        SdkCore.getCocosCallback()?.onNativeResponse(method, out.toString())
     }
 }
