@@ -17,10 +17,9 @@ object AdDisplayManager {
             else -> null
         }
 
-        val adExists = ad != null
         val isReady = ad?.isReady ?: false
         // A load is requested only when a current activity exists; without one, nothing is loaded.
-        if (!adExists) {
+        if (ad == null) {
             AdManager.getCurrentActivity()?.let { loadAd(adType, it) }
             return false
         }
