@@ -6,8 +6,6 @@ package com.applovia.mediation.gamemoven
 import android.app.Activity
 import android.content.Context
 import android.os.Build
-import android.os.Handler
-import android.os.Looper
 import android.provider.Settings
 import com.applovia.mediation.gamemoven.deviceRisk.DeviceRiskCode
 import com.applovia.mediation.gamemoven.deviceRisk.DeviceRiskConfig
@@ -16,6 +14,7 @@ import com.applovia.mediation.gamemoven.deviceRisk.DeviceRiskInitCallback
 import com.applovia.mediation.gamemoven.deviceRisk.DeviceRiskResult
 import com.applovia.mediation.gamemoven.deviceRisk.DeviceRiskTokenResult
 import com.applovia.mediation.gamemoven.obf.SdkCore
+import com.applovia.mediation.gamemoven.obf.mainHandler
 import com.applovia.mediation.gamemoven.obf.toHex
 import com.applovia.mediation.gamemoven.requestsign.RequestSignatureCode
 import com.applovia.mediation.gamemoven.requestsign.RequestSignatureResult
@@ -105,8 +104,6 @@ fun interface IAliLogParamsBuilder {
 }
 
 object GameSDK {
-    private val main by lazy { Handler(Looper.getMainLooper()) }
-
     @JvmStatic
     fun getContext(): Context = SdkCore.getContext()
 
@@ -139,11 +136,11 @@ object GameSDK {
             else -> null
         }
         if (failure != null) {
-            main.post { callback?.onResult(DeviceRiskResult(false, failure.first, failure.second, null)) }
+            mainHandler.post { callback?.onResult(DeviceRiskResult(false, failure.first, failure.second, null)) }
             return
         }
         state.riskInitializing = true
-        main.postDelayed({
+        mainHandler.postDelayed({
             state.riskInitializing = false
             state.riskConfig = config
             callback?.onResult(DeviceRiskResult(true, DeviceRiskCode.SUCCESS, "device risk is ready", null))
@@ -165,7 +162,7 @@ object GameSDK {
                 DeviceRiskTokenResult(true, token, DeviceRiskCode.SUCCESS, "ok", null, (System.nanoTime() - start) / 1_000_000)
             }
         }
-        main.post { callback(result) }
+        mainHandler.post { callback(result) }
     }
 
     private fun deviceValue(type: DeviceRiskDataType): String = when (type) {

@@ -5,8 +5,6 @@ package com.applovia.mediation.gamemoven.obf
 import android.app.Activity
 import android.app.Application
 import android.content.Context
-import android.os.Handler
-import android.os.Looper
 import com.applovia.mediation.gamemoven.GameSDK
 import com.applovia.mediation.gamemoven.ads.AdType
 import com.applovia.mediation.gamemoven.ads.max.BaseMaxAd
@@ -26,7 +24,6 @@ object AdManager {
         AdType.cash_reward to 0.025,
     )
 
-    private val main by lazy { Handler(Looper.getMainLooper()) }
     private val slots = HashMap<AdType, BaseMaxAd>()
     private val revenue = HashMap<AdType, Double>()
     private var showing = false
@@ -62,7 +59,7 @@ object AdManager {
         }
         ad.isLoading = true
         SDKLog.d(TAG, "load ${type.name} ${ad.adUnitId} for ${activity.javaClass.simpleName}")
-        main.post {
+        mainHandler.post {
             ad.isLoading = false
             ad.isReady = true
         }

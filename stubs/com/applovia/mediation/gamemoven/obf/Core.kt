@@ -4,6 +4,8 @@ package com.applovia.mediation.gamemoven.obf
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import com.applovia.mediation.gamemoven.AnalyticsKeysConfig
 import com.applovia.mediation.gamemoven.IAliLogParamsBuilder
 import com.applovia.mediation.gamemoven.ICocosCallback
@@ -20,6 +22,9 @@ import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
 
 internal fun ByteArray.toHex(): String = joinToString("") { "%02x".format(it) }
+
+// Where the stand-in delivers its results.
+internal val mainHandler by lazy { Handler(Looper.getMainLooper()) }
 
 // What one start-up of the core holds besides its arguments.
 internal class CoreState {

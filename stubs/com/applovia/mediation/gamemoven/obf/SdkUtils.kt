@@ -14,6 +14,7 @@ import com.applovia.mediation.gamemoven.utils.SDKLog
 import com.applovia.mediation.gamemoven.utils.VibratorType
 import com.applovia.mediation.gamemoven.utils.hotupdate.HotUpdateConfig
 import com.applovia.mediation.gamemoven.utils.hotupdate.HotUpdateManager
+import com.applovia.mediation.gamemoven.utils.hotupdate.LOCAL_MANIFEST
 import java.io.File
 import java.util.Locale
 
@@ -95,11 +96,13 @@ object SdkUtils {
 
     fun createHotUpdateManager(config: HotUpdateConfig): HotUpdateManager = HotUpdateManager(config)
 
+    private fun hotUpdateDir(ctx: Context) = File(ctx.filesDir, HOT_UPDATE_DIR)
+
     fun runHotUpdateCheck(ctx: Context, onComplete: ((Boolean, String?) -> Unit)?) {
-        val storage = File(ctx.filesDir, HOT_UPDATE_DIR).path
+        val storage = hotUpdateDir(ctx).path
         HotUpdateManager(HotUpdateConfig(string(ctx, "server_url") + "/version.manifest", storage)).check(onComplete)
     }
 
     fun getHotUpdatePath(ctx: Context): String? =
-        File(ctx.filesDir, HOT_UPDATE_DIR).takeIf { File(it, "project.manifest").exists() }?.path
+        hotUpdateDir(ctx).takeIf { File(it, LOCAL_MANIFEST).exists() }?.path
 }

@@ -2,12 +2,14 @@
 // and keeps it; downloading the assets that it lists is left to the real SDK.
 package com.applovia.mediation.gamemoven.utils.hotupdate
 
-import android.os.Handler
-import android.os.Looper
+import com.applovia.mediation.gamemoven.obf.mainHandler
 import org.json.JSONObject
 import java.io.File
 import java.net.URL
 import kotlin.concurrent.thread
+
+// The kept copy of the remote manifest, in storagePath.
+internal const val LOCAL_MANIFEST = "project.manifest"
 
 data class HotUpdateConfig(val manifestUrl: String, val storagePath: String)
 
@@ -20,7 +22,7 @@ class HotUpdateManager(private val config: HotUpdateConfig) {
             val result = try {
                 val remote = URL(config.manifestUrl).readText()
                 val version = JSONObject(remote).getString("version")
-                val local = File(config.storagePath, "project.manifest")
+                val local = File(config.storagePath, LOCAL_MANIFEST)
                 val localVersion = if (local.exists()) JSONObject(local.readText()).optString("version") else null
                 if (version != localVersion) {
                     local.parentFile?.mkdirs()
@@ -32,7 +34,7 @@ class HotUpdateManager(private val config: HotUpdateConfig) {
             } catch (e: Exception) {
                 false to (e.message ?: e.toString())
             }
-            Handler(Looper.getMainLooper()).post { onComplete?.invoke(result.first, result.second) }
+            mainHandler.post { onComplete?.invoke(result.first, result.second) }
         }
     }
 }
